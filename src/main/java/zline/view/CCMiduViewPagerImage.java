@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
-import com.stbtkly.kszhjy2516.R;
+import melmetra.rd.com.melmetra.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
