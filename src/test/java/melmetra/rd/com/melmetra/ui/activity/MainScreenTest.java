@@ -151,6 +151,7 @@ public class MainScreenTest {
 
     @Test
     public void homeBannerShowsTheImagesWithDotsAndAdvances() throws InterruptedException {
+        long start = System.currentTimeMillis();
         CCMiduViewPagerImage banner = find(shownTab(laterLaunch()), CCMiduViewPagerImage.class);
         assertEquals(Arrays.asList("drawable://" + R.drawable.banner, "drawable://" + R.drawable.banner2),
                 banner.getAdapter().getDatas());
@@ -158,7 +159,7 @@ public class MainScreenTest {
         assertEquals(2, dots.getChildCount());
         assertEquals(dots.getChildAt(0).getId(), dots.getCheckedRadioButtonId());
 
-        Thread.sleep(3300);
+        Thread.sleep(Math.max(0, start + 3300 - System.currentTimeMillis()));
         ShadowLooper.idleMainLooper();
         assertEquals(1, banner.getViewPager().getCurrentItem());
         assertEquals(dots.getChildAt(1).getId(), dots.getCheckedRadioButtonId());
