@@ -180,6 +180,7 @@ public class CCMiduViewPagerImage extends RelativeLayout {
     }
 
     Timer timer;
+    private int autoPlayInterval;
     private boolean destroyListeners = false;
 
     /**
@@ -208,6 +209,7 @@ public class CCMiduViewPagerImage extends RelativeLayout {
      * 自动播放
      */
     public void setAutoPlay(int interval) {
+        autoPlayInterval = interval;
 
         if (!destroyListeners) {
             destroyListeners = true;
@@ -245,6 +247,26 @@ public class CCMiduViewPagerImage extends RelativeLayout {
                 }
             }, interval, interval);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null && autoPlayInterval > 0) {
+            setAutoPlay(autoPlayInterval);
+        }
+    }
+
+    /**
+     * The timer thread would keep this view and its activity alive, so it stops off screen.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     class MineViewPager extends ViewPager {
@@ -326,11 +348,9 @@ public class CCMiduViewPagerImage extends RelativeLayout {
                 weak_views = null;
                 notifyDataSetChanged();
             } else {
-                this.urls.clear();
-                this.urls.addAll(urls);
-                // After this the adapter holds the caller's list itself, not a copy, so later
-                // changes to that list change getCount.
-                this.urls = urls;
+                // The adapter keeps its own copy, so the caller's list is never cleared, and
+                // passing the adapter's own list back keeps its URLs.
+                this.urls = new ArrayList<String>(urls);
                 // Cached views are reset for new data, so a view from the old list is never reused
                 // at the same position.
                 weak_views = new WeakReference[this.urls.size()];
@@ -369,13 +389,8 @@ public class CCMiduViewPagerImage extends RelativeLayout {
 
         @Override
         public void destroyItem(View container, int position, Object object) {
-            WeakReference<ImageView> weakItem = weak_views[position];
-
-            if (weakItem != null) {
-                ((ViewPager) container).removeView(weakItem.get());
-            } else {
-                ((ViewPager) container).removeView(null);
-            }
+            // The page itself is removed, since the cached views may already be reset for new data.
+            ((ViewPager) container).removeView((View) object);
         }
 
         @Override
@@ -442,7 +457,8 @@ public class CCMiduViewPagerImage extends RelativeLayout {
 
         @Override
         public int getItemPosition(Object object) {
-            return super.getItemPosition(object);
+            // Every page is rebuilt when setDatas gives new data.
+            return POSITION_NONE;
         }
 
         @Override

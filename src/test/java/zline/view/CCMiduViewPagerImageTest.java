@@ -45,6 +45,15 @@ public class CCMiduViewPagerImageTest {
         return (RadioGroup) banner.getChildAt(1);
     }
 
+    /** Runs what the timer thread posts until the pager shows item, for up to two seconds. */
+    private static void awaitItem(CCMiduViewPagerImage banner, int item) throws InterruptedException {
+        for (int i = 0; i < 40 && banner.getViewPager().getCurrentItem() != item; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(item, banner.getViewPager().getCurrentItem());
+    }
+
     @Test
     public void gravityCodesPlaceTheDotsWithTheirMargins() {
         int[][] rules = {
@@ -100,17 +109,39 @@ public class CCMiduViewPagerImageTest {
     }
 
     @Test
+    public void newDataReplacesThePagesAndTheSameListKeepsItsUrls() {
+        CCMiduViewPagerImage banner = banner(null);
+        List<String> urls = new ArrayList<String>(Arrays.asList("drawable://" + R.drawable.demo));
+        banner.setDatas(urls);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, banner.getViewPager().getChildCount());
+        assertSame(banner.getAdapter().weak_views[0].get(), banner.getViewPager().getChildAt(0));
+
+        urls.add("drawable://" + R.drawable.banner);
+        banner.setDatas(urls);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, urls.size());
+        assertEquals(2, banner.getAdapter().getCount());
+        assertEquals(2, dots(banner).getChildCount());
+        assertEquals(2, banner.getViewPager().getChildCount());
+
+        banner.setDatas(banner.getAdapter().getDatas());
+        assertEquals(2, banner.getAdapter().getCount());
+    }
+
+    @Test
     public void autoplayWrapsToTheFirstImageAndStopsWhenOff() throws InterruptedException {
         CCMiduViewPagerImage banner = banner(null);
         banner.setAutoPlay(100);
-        Thread.sleep(250);
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, banner.getViewPager().getCurrentItem());
+        awaitItem(banner, 1);
         assertEquals(dots(banner).getChildAt(1).getId(), dots(banner).getCheckedRadioButtonId());
-        Thread.sleep(250);
-        ShadowLooper.idleMainLooper();
-        assertEquals(0, banner.getViewPager().getCurrentItem());
+        awaitItem(banner, 0);
         assertEquals(dots(banner).getChildAt(0).getId(), dots(banner).getCheckedRadioButtonId());
+
+        activity.setContentView(new View(activity));
+        assertNull("leaving the window stops the timer", banner.timer);
+        activity.setContentView(banner);
+        assertNotNull("coming back starts it again", banner.timer);
 
         banner.setAutoPlay(false);
         Thread.sleep(250);

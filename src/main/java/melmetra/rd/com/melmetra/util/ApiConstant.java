@@ -4,7 +4,7 @@ public class ApiConstant {
 
 	public final static String API_site = "http://app1.portal.example";
 	public final static String API_app = "app1";
-	public static final String API_BASE = "http://app1.portal.example/ashx/api.ashx";
+	public static final String API_BASE = "https://app1.portal.example/ashx/api.ashx";
 	public static final String API_GOODSLIST = "goods_list";
 	public static final String API_HISGOODSLIST = "his_goods_list";
 
@@ -51,7 +51,7 @@ public class ApiConstant {
 
 
 	public static final String API_UPDATEINFO = "update_info";
-	public static final String API_JIFEN = "http://jifen.partner.example/ashx/jifen.ashx?get=up_jifen";
+	public static final String API_JIFEN = "https://jifen.partner.example/ashx/jifen.ashx?get=up_jifen";
 	
 	public static final String APKPACKAGE = "apkpackage";
 

@@ -12,15 +12,15 @@ import java.util.Map;
 public class PingRequest {
 
 	public static final String url = ApiConstant.API_BASE;
-	public static final String url_jifen = "http://jifen.partner.example/ashx/jifen.ashx";
+	public static final String url_jifen = "https://jifen.partner.example/ashx/jifen.ashx";
 
-	public static final String url_icon = "http://icon.partner.example/ashx/icon.ashx";
+	public static final String url_icon = "https://icon.partner.example/ashx/icon.ashx";
 
-	public static final String url_wenjian = "http://wenjian.partner.example/ashx/wenjian.ashx";
+	public static final String url_wenjian = "https://wenjian.partner.example/ashx/wenjian.ashx";
 
-	public static final String url_message = "http://message.partner.example/ashx/message.ashx";
+	public static final String url_message = "https://message.partner.example/ashx/message.ashx";
 
-	public static final String url_pay = "http://pay.payment.example/ashx/pay.ashx";
+	public static final String url_pay = "https://pay.payment.example/ashx/pay.ashx";
 
 	public static String URL;
 
@@ -192,7 +192,7 @@ public class PingRequest {
 	public static Map<String, String> update(Activity act) {
 
 		HashMap<String, String> map = new MineHashMap();
-		map.put(URL, "http://m.partner.example/ashx/weiqian.ashx");
+		map.put(URL, "https://m.partner.example/ashx/weiqian.ashx");
 		map.put("get", "update");
 		map.put("name", getPackName(act));
 		map.put("version", getversion(act));

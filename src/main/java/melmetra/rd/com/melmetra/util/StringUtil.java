@@ -63,7 +63,7 @@ public class StringUtil {
         if(s == null)
             path = "";
         else
-            for(int i = s.length() - 1; i > 0; i++)
+            for(int i = s.length() - 1; i > 0; i--)
                 s.charAt(i);
 
         return path;

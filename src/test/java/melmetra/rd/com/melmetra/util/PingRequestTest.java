@@ -29,11 +29,11 @@ public class PingRequestTest {
 
     @Test
     public void conStrSignsTheBodyForTheSavedUser() {
-        assertEquals("http://app1.portal.example/ashx/api.ashx?get=my_info&val=get|page|size&md5=" + MD5
+        assertEquals("https://app1.portal.example/ashx/api.ashx?get=my_info&val=get|page|size&md5=" + MD5
                 + "&md6=" + MD6 + "&pc=jifen12516&uid=42&v=12516&site=app1", PingRequest.con_str("my_info", BODY));
         ApiConstant.HTTPREQUESTPARAM_NAME_VALUE2 = "777";
         try {
-            assertEquals("http://app1.portal.example/ashx/api.ashx?get=goods_list&val=get|page|size&md5=" + MD5
+            assertEquals("https://app1.portal.example/ashx/api.ashx?get=goods_list&val=get|page|size&md5=" + MD5
                     + "&md6=" + MD6 + "&pc=one777&uid=42&v=12516&site=app1", PingRequest.con2_str("goods_list", BODY));
         } finally {
             ApiConstant.HTTPREQUESTPARAM_NAME_VALUE2 = "12516";
@@ -45,11 +45,12 @@ public class PingRequestTest {
         String[][] hosts = {
                 {"chat_pay", PingRequest.url_pay}, {"up_file", PingRequest.url_wenjian},
                 {"up_pic_user", PingRequest.url_icon}, {"new_message", PingRequest.url_message},
-                {"goods_list", "http://app2.portal.example/ashx/api.ashx"},
-                {"my_publish_type", "http://app2.portal.example/ashx/api.ashx"},
+                {"goods_list", "https://app2.portal.example/ashx/api.ashx"},
+                {"my_publish_type", "https://app2.portal.example/ashx/api.ashx"},
                 {"goods_detail", ApiConstant.API_BASE},
         };
         for (String[] host : hosts) {
+            assertTrue("payment and API requests go over TLS: " + host[1], host[1].startsWith("https://"));
             assertTrue(host[0], PingRequest.con_str(host[0], "get=x").startsWith(host[1] + "?get=" + host[0] + "&val=get&"));
         }
     }
@@ -68,7 +69,7 @@ public class PingRequestTest {
         assertEquals("app1", map.get("site"));
 
         map = PingRequest.con2("miaozhuan_submit&task=3", BODY);
-        assertEquals(PingRequest.url_jifen, map.get(PingRequest.URL));
+        assertEquals("https://jifen.partner.example/ashx/jifen.ashx", map.get(PingRequest.URL));
         assertEquals("3", map.get("task"));
         assertEquals("one12516", map.get("pc"));
         assertEquals(ApiConstant.API_BASE, PingRequest.con2("goods_detail", BODY).get(PingRequest.URL));
@@ -89,7 +90,7 @@ public class PingRequestTest {
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         map = PingRequest.update(activity);
-        assertEquals("http://m.partner.example/ashx/weiqian.ashx", map.get(PingRequest.URL));
+        assertEquals("https://m.partner.example/ashx/weiqian.ashx", map.get(PingRequest.URL));
         assertEquals("melmetra.rd.com.melmetra", map.get("name"));
         assertEquals("1.0", map.get("version"));
         assertEquals("jifen12516", map.get("pc"));

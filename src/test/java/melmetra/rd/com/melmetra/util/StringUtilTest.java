@@ -35,6 +35,8 @@ public class StringUtilTest {
         assertTrue(StringUtil.isNotEmpty(" a "));
         assertFalse(StringUtil.isNotEmpty(null) || StringUtil.isNotEmpty("  "));
         assertEquals(Arrays.asList(R.drawable.banner, R.drawable.banner2), StringUtil.getGunList());
+        assertEquals("", StringUtil.getString(null));
+        StringUtil.getString("ab"); // the loop stays inside the string
         assertTrue(OSUtils.hasGingerbread());
     }
 

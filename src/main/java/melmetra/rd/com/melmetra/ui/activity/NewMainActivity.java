@@ -31,7 +31,7 @@ public class NewMainActivity extends FragmentActivity implements View.OnClickLis
     private Fragment orderFragment;
     private Fragment helpFragment;
     TextView txt_home,txt_order,txt_help;
-    private int keyBackClickCount = 0;
+    private volatile int keyBackClickCount = 0;
     private int interval = 3000;
     public static boolean isForeground = false;
     @Override
@@ -157,6 +157,7 @@ public class NewMainActivity extends FragmentActivity implements View.OnClickLis
                         @Override
                         public void run() {
                             keyBackClickCount=0;
+                            timer.cancel();
                         }
                     }, interval);
                     break;
