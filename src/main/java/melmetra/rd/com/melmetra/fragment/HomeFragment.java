@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HomeFragment extends Fragment {
-    private CCMiduViewPagerImage banner;
 
     public static HomeFragment newInstance(String param1, String param2) {
         return new HomeFragment();
@@ -23,7 +22,7 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        banner = (CCMiduViewPagerImage) view.findViewById(R.id.banner);
+        CCMiduViewPagerImage banner = (CCMiduViewPagerImage) view.findViewById(R.id.banner);
         int dp = (int) getResources().getDisplayMetrics().density;
         banner.configRGMargin(R.drawable.dot, 8 * dp, 6 * dp, 10 * dp);
         banner.configRGGravity(CCMiduViewPagerImage.RG_BOTTOM);
@@ -34,11 +33,5 @@ public class HomeFragment extends Fragment {
         banner.setDatas(urls);
         banner.setAutoPlay(true);
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        banner.setAutoPlay(false);
-        super.onDestroyView();
     }
 }

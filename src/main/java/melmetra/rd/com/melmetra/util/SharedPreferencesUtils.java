@@ -7,16 +7,12 @@ public class SharedPreferencesUtils {
 	private static final String FILE_NAME = "melmetra";
 
 	/**
-	 * Stores object by its type: Integer, Boolean, Float, Long, else as a String (null removes the key).
+	 * Stores object by its type: Boolean, Long, else as a String (null removes the key).
 	 */
 	public static void setParam(Context context, String key, Object object) {
 		SharedPreferences.Editor editor = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
-		if (object instanceof Integer) {
-			editor.putInt(key, (Integer) object);
-		} else if (object instanceof Boolean) {
+		if (object instanceof Boolean) {
 			editor.putBoolean(key, (Boolean) object);
-		} else if (object instanceof Float) {
-			editor.putFloat(key, (Float) object);
 		} else if (object instanceof Long) {
 			editor.putLong(key, (Long) object);
 		} else {
@@ -30,12 +26,8 @@ public class SharedPreferencesUtils {
 	 */
 	public static Object getParam(Context context, String key, Object defaultObject) {
 		SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-		if (defaultObject instanceof Integer) {
-			return sp.getInt(key, (Integer) defaultObject);
-		} else if (defaultObject instanceof Boolean) {
+		if (defaultObject instanceof Boolean) {
 			return sp.getBoolean(key, (Boolean) defaultObject);
-		} else if (defaultObject instanceof Float) {
-			return sp.getFloat(key, (Float) defaultObject);
 		} else if (defaultObject instanceof Long) {
 			return sp.getLong(key, (Long) defaultObject);
 		}

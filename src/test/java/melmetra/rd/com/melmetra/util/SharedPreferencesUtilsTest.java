@@ -15,7 +15,7 @@ public class SharedPreferencesUtilsTest {
     @Test
     public void keepsEachValueByItsTypeAndGivesTheDefaultElse() {
         Context context = RuntimeEnvironment.getApplication();
-        Object[][] values = {{"i", 7, 0}, {"b", true, false}, {"f", 1.5f, 0f}, {"l", 1L << 40, 0L}, {"s", "text", "none"}};
+        Object[][] values = {{"b", true, false}, {"l", 1L << 40, 0L}, {"s", "text", "none"}};
         for (Object[] value : values) {
             assertEquals(value[2], SharedPreferencesUtils.getParam(context, (String) value[0], value[2]));
             SharedPreferencesUtils.setParam(context, (String) value[0], value[1]);
