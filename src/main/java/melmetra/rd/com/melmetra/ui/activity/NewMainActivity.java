@@ -61,7 +61,7 @@ public class NewMainActivity extends FragmentActivity implements View.OnClickLis
                     android.R.anim.fade_out);
         }
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
 
@@ -70,7 +70,7 @@ public class NewMainActivity extends FragmentActivity implements View.OnClickLis
         tintManager.setStatusBarTintEnabled(true);
         tintManager.setStatusBarTintResource(R.color.wxcolor);
     }
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
@@ -109,7 +109,6 @@ public class NewMainActivity extends FragmentActivity implements View.OnClickLis
                 setSelected();
                 txt_home.setSelected(true);
                 if (homeFragment==null) {
-                    homeFragment = new HomeFragment();
                     homeFragment = HomeFragment.newInstance("1","1");
                     fTransaction.add(R.id.ly_content, homeFragment);
                 }
@@ -120,7 +119,6 @@ public class NewMainActivity extends FragmentActivity implements View.OnClickLis
                 setSelected();
                 txt_order.setSelected(true);
                 if (orderFragment==null) {
-                    orderFragment = new OrderFragment();
                     orderFragment = OrderFragment.newInstance("http://portal.example/android/weibi/buy_list.htm","1");
                     fTransaction.add(R.id.ly_content, orderFragment);
                 }
@@ -131,7 +129,6 @@ public class NewMainActivity extends FragmentActivity implements View.OnClickLis
                 setSelected();
                 txt_help.setSelected(true);
                 if (helpFragment==null) {
-                    helpFragment = new OrderFragment();
                     helpFragment = OrderFragment.newInstance("http://portal.example/mobile/android2/help.html","1");
                     fTransaction.add(R.id.ly_content, helpFragment);
                 }
@@ -146,7 +143,7 @@ public class NewMainActivity extends FragmentActivity implements View.OnClickLis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b=true;
+        boolean handled=true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //按两次返回键退出
             switch (keyBackClickCount++) {
@@ -166,8 +163,8 @@ public class NewMainActivity extends FragmentActivity implements View.OnClickLis
                     break;
             }
         } else {
-            b= super.onKeyDown(keyCode,event);
+            handled= super.onKeyDown(keyCode,event);
         }
-        return b;
+        return handled;
     }
 }
