@@ -288,11 +288,11 @@ public class CCMiduViewPagerImage extends RelativeLayout {
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
 
@@ -315,11 +315,11 @@ public class CCMiduViewPagerImage extends RelativeLayout {
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
             this.listener = listener;
@@ -426,9 +426,7 @@ public class CCMiduViewPagerImage extends RelativeLayout {
                 } else {
                     imageLoader.displayImage(urls.get(position), imageView, options, animateFirstListener);
                 }
-                WeakReference<ImageView> weakItem1 = new WeakReference<ImageView>((ImageView) item);
-
-                weak_views[position] = weakItem1;
+                weak_views[position] = new WeakReference<ImageView>(imageView);
                 ((ViewPager) container).addView(imageView);
                 // The click listener is set only on a newly built view, and only if one was set by
                 // then. A reused view keeps whatever it had.

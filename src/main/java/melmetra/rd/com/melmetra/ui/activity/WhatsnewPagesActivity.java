@@ -95,8 +95,8 @@ public class WhatsnewPagesActivity extends Activity implements View.OnClickListe
 			return pageViews.size();
 		}
 
-		@Override public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		@Override public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override public Object instantiateItem(View container, int position) {
