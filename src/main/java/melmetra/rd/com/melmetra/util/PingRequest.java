@@ -200,33 +200,33 @@ public class PingRequest {
 	}
 
 	public static String getPackName(Activity act) {
-		String packageNames = "";
+		String packageName = "";
 		PackageManager packageManager = act.getPackageManager();
 		PackageInfo packageInfo;
 		try {
 			packageInfo = packageManager.getPackageInfo(act.getPackageName(),
 					0);
-			packageNames = packageInfo.packageName;
+			packageName = packageInfo.packageName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
 
-		return packageNames;
+		return packageName;
 	}
 
 	public static String getversion(Activity act) {
-		String packageNames = "";
+		String versionName = "";
 		PackageManager packageManager = act.getPackageManager();
 		PackageInfo packageInfo;
 		try {
 			packageInfo = packageManager.getPackageInfo(act.getPackageName(),
 					0);
-			packageNames = packageInfo.versionName;
+			versionName = packageInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
 
-		return packageNames;
+		return versionName;
 	}
 
 	private static Map<String, String> appendMap(HashMap<String, String> map) {
